@@ -135,7 +135,9 @@ public class LoggingServiceImplJava extends LoggingServiceImplBase
         // Resolving the frame's class by name lets it be checked against the interface.
         sourceClass = Class.forName(strel.getClassName());
       } catch (ClassNotFoundException e) {
-        e.printStackTrace();
+        // A class this loader cannot see, such as one in a child loader, is taken as the source.
+        sourceStrel = strel;
+        break;
       }
       // Example: Foo.bar calls info, which calls log, which calls this method; the first three
       // frames belong to this class and are skipped, and Foo.bar is returned. A caller that itself

@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
@@ -11,9 +15,12 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import javax.tools.ToolProvider;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Tests of the Java logging service, catching the records of its logger
@@ -82,6 +89,22 @@ public class LoggingServiceImplJavaTest
     for (int i = 0; i < levels.length; i++) {
       assertRecord(i, levels[i], String.valueOf((char) ('a' + i)), "namedLevels");
     }
+  }
+
+  @Test
+  public void callerInChildLoader(@TempDir Path dir) throws Exception {
+    // A caller that this library's class loader cannot look up by name is still the source.
+    Path source = Files.writeString(dir.resolve("ChildCaller.java"),
+        "public class ChildCaller implements Runnable { public void run() { "
+        + LoggingServiceImplJava.class.getName() + ".getUniqueInstance().info(\"child\"); } }");
+    Path classes = Path.of(LoggingService.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null,
+        "-cp", classes.toString(), source.toString()));
+    try (URLClassLoader child = new URLClassLoader(new URL[] {dir.toUri().toURL()}, getClass().getClassLoader())) {
+      ((Runnable) child.loadClass("ChildCaller").getDeclaredConstructor().newInstance()).run();
+    }
+    assertEquals("ChildCaller", records.get(0).getSourceClassName());
+    assertEquals("run", records.get(0).getSourceMethodName());
   }
 
   @Test
