@@ -79,11 +79,11 @@ public interface LoggingService
   // -------------------------------------------------------------------------
   /**
    * Log an exception (actual logging level)
-   * @param x                    exception level
+   * @param level                exception level
    * @param msg                  exception message
    * @param e                    exception to be logged
    */
-  public void exception(Level x, String msg, Throwable e);
+  public void exception(Level level, String msg, Throwable e);
 
   // -------------------------------------------------------------------------
   /**
@@ -103,9 +103,9 @@ public interface LoggingService
   // -------------------------------------------------------------------------
   /**
    * Log a throwing message
-   * @param msg                  exception being thrown
+   * @param thrown               exception being thrown
    */
-  public void throwing(Throwable msg);
+  public void throwing(Throwable thrown);
 
   // -------------------------------------------------------------------------
   /**

@@ -235,12 +235,12 @@ public class LoggingServiceImplJava extends LoggingServiceImplBase
   // -------------------------------------------------------------------------
   /**
    * Log an exception (actual logging level)
-   * @param x                    exception level
+   * @param level                exception level
    * @param msg                  exception message
    * @param e                    exception to be logged
    */
-  public void exception(Level x, String msg, Throwable e) {
-    log(x, msg, e);
+  public void exception(Level level, String msg, Throwable e) {
+    log(level, msg, e);
   }     
 
   // -------------------------------------------------------------------------
