@@ -112,14 +112,14 @@ public class LoggingServiceImplJava extends LoggingServiceImplBase
     Throwable t = new Throwable();
     StackTraceElement[] stackTrace = t.getStackTrace();
     StackTraceElement sourceStrel = null;
-    Class logger = null;
+    Class loggingServiceClass = null;
     Class sourceClass = null;
 
     // Get the Class instance representing the LoggingService interface
     try {
       // Frames are compared against this interface, not this class, so subclasses and other
       // implementations are skipped too.
-      logger = Class.forName("ch.dorrarex.diuf.softeng.util.logging.LoggingService");
+      loggingServiceClass = Class.forName("ch.dorrarex.diuf.softeng.util.logging.LoggingService");
     } catch (ClassNotFoundException e) {
       e.printStackTrace();
     }
@@ -142,7 +142,7 @@ public class LoggingServiceImplJava extends LoggingServiceImplBase
       // Example: Foo.bar calls info, which calls log, which calls this method; the first three
       // frames belong to this class and are skipped, and Foo.bar is returned. A caller that itself
       // implements LoggingService is skipped as well.
-      if (isSubClass(sourceClass, logger)) {
+      if (isSubClass(sourceClass, loggingServiceClass)) {
       // If so, ignore
         continue;
       } else {
