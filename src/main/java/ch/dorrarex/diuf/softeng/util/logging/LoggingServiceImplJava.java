@@ -109,8 +109,7 @@ public class LoggingServiceImplJava extends LoggingServiceImplBase
   private StackTraceElement getSourceStackTraceElement() {
     // A fresh Throwable only captures the current stack; it is never thrown. Element 0 is this
     // method, outer callers follow.
-    Throwable t = new Throwable();
-    StackTraceElement[] stackTrace = t.getStackTrace();
+    StackTraceElement[] stackTrace = new Throwable().getStackTrace();
     StackTraceElement sourceStrel = null;
     Class loggingServiceClass = null;
     Class sourceClass = null;
@@ -266,8 +265,7 @@ public class LoggingServiceImplJava extends LoggingServiceImplBase
    */
   public void exception(Throwable e) {
     // A fixed text; the exception's own message is not appended here.
-    String msg = "Uncaught exception";
-    exception(Level.SEVERE, msg, e);
+    exception(Level.SEVERE, "Uncaught exception", e);
   }     
 
   // -------------------------------------------------------------------------
